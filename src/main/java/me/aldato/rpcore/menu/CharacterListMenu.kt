@@ -1,0 +1,7 @@
+package me.aldato.rpcore.menu
+
+/**
+ * Declares no members and holds no state.
+ */
+class CharacterListMenu {
+}
