@@ -1,7 +1,8 @@
 package me.aldato.rpcore.character
 
-import me.aldato.rpcore.config.ConfigManager
 import me.aldato.rpcore.config.SkinConfigManager
+import me.aldato.rpcore.data.Character
+import me.aldato.rpcore.manager.ConfigManager
 import me.aldato.rpcore.player.PlayerDataYAMLManager
 import org.bukkit.Bukkit
 import org.bukkit.entity.Player

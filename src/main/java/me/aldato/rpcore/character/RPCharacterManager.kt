@@ -1,6 +1,6 @@
 package me.aldato.rpcore.character
 
-import me.aldato.rpcore.player.PlayerManager
+import me.aldato.rpcore.manager.PlayerManager
 import org.bukkit.entity.Player
 
 object RPCharacterManager {

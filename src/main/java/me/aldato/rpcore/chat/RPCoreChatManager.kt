@@ -1,6 +1,6 @@
 package me.aldato.rpcore.chat
 
-import me.aldato.rpcore.character.CharacterManager
+import me.aldato.rpcore.manager.CharacterManager
 import net.kyori.adventure.text.Component
 import org.bukkit.entity.Player
 

@@ -1,6 +1,6 @@
 package me.aldato.rpcore.commands
 
-import me.aldato.rpcore.character.CharacterManager
+import me.aldato.rpcore.manager.CharacterManager
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor
 import org.bukkit.command.Command

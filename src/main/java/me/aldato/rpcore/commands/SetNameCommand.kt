@@ -1,6 +1,6 @@
 package me.aldato.rpcore.commands
 
-import me.aldato.rpcore.character.CharacterManager
+import me.aldato.rpcore.manager.CharacterManager
 import me.aldato.rpcore.player.PlayerDataYAMLManager
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor
@@ -36,8 +36,8 @@ class SetNameCommand(val plugin: JavaPlugin) : CommandExecutor {
 
         // Multi-word names are allowed, e.g. args ["Anna", "Grey"] become "Anna Grey".
         val name = args.joinToString(" ")
-        character.setName(name)
-        // Saves only after setName, so the persisted character holds the new name.
+        character.name = name
+        // Saves only after the rename, so the persisted character holds the new name.
         PlayerDataYAMLManager.addCharacter(sender, character)
         sender.sendMessage(
             Component.text("[${plugin.name}] ")

@@ -58,7 +58,6 @@ object ConfigManager {
         val characterFlavorLength = c.getInt("character-flavor-length", 1500)
         val characterMaxCharacters = c.getInt("character-max-characters", 5)
         val skinManagerEnabled = c.getBoolean("skin-manager-enabled", true)
-        val skinPreselectedOnly = c.getBoolean("skin-preselected-only", true)
 
         // A missing locale key does not fail loading; it takes the default passed here.
         val localePluginName = c.getString("locale-plugin-name", "")
@@ -93,11 +92,13 @@ object ConfigManager {
         val localePlayerCantDoThat = c.getString("locale-player-cant-do-that", "")
         val localeAllCharacters = c.getString("locale-all-characters", "")
 
-        val nametagHide = c.getBoolean("nametag-hide", true)
+        val localeNameTooLong = c.getString("locale-name-too-long", "")
+        val localeFlavorTooLong = c.getString("locale-flavor-too-long", "")
 
-        // The arguments are named, so their order may differ from the read order above. The key
-        // skin-preselected-only feeds skinPreselectedSkinsOnly, so renaming one does not rename
-        // the other.
+        val nametagHide = c.getBoolean("nametag-hide", true)
+        val flavorByClick = c.getBoolean("flavor-by-click", true)
+
+        // The arguments are named, so their order may differ from the read order above.
         return RPCoreConfig(
             chatManagerEnabled = chatManagerEnabled!!,
             chatSayPrefix = chatSayPrefix!!,
@@ -118,7 +119,6 @@ object ConfigManager {
             characterFlavorLength = characterFlavorLength!!,
             characterMaxCharacters = characterMaxCharacters!!,
             skinManagerEnabled = skinManagerEnabled!!,
-            skinPreselectedSkinsOnly = skinPreselectedOnly!!,
 
 
             localePluginName = localePluginName!!,
@@ -139,7 +139,7 @@ object ConfigManager {
             localeNoCharacter = localeNoCharacter!!,
             localeSelectAnotherCharacter = localeSelectAnotherCharacter!!,
 
-            localeRpStatus = localeRpStatus!!,
+            localeRPStatus = localeRpStatus!!,
             localeCurrentStatus = localeCurrentStatus!!,
             localeClickToSwitch = localeClickToSwitch!!,
 
@@ -150,7 +150,7 @@ object ConfigManager {
             localeCharacterSelected = localeCharacterSelected!!,
             localeSkinSelected = localeSkinSelected!!,
 
-            localeOnlyPlayersCanChangeNames = localeOnlyPlayersCanChangeNames!!,
+            localeOnlyPlayersCanDoThat = localeOnlyPlayersCanChangeNames!!,
             localeChooseCharacterFirst = localeChooseCharacterFirst!!,
             localeNameChanged = localeNameChanged!!,
 
@@ -161,7 +161,11 @@ object ConfigManager {
             localePlayerCantDoThat = localePlayerCantDoThat!!,
             localeAllCharacters = localeAllCharacters!!,
 
-            nametagHide = nametagHide!!
+            localeNameTooLong = localeNameTooLong!!,
+            localeFlavorTooLong = localeFlavorTooLong!!,
+
+            nametagHide = nametagHide!!,
+            flavorByClick = flavorByClick!!
         )
     }
 

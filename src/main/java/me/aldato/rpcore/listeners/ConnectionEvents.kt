@@ -1,6 +1,6 @@
 package me.aldato.rpcore.listeners
 
-import me.aldato.rpcore.manager.PlayerManager
+import me.aldato.rpcore.player.PlayerDataYAMLManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 import org.bukkit.event.player.PlayerJoinEvent
@@ -25,6 +25,6 @@ class ConnectionEvents : Listener {
 
         // Fires on every join, not only the first, so createPlayerFile is also called for players
         // whose file already exists.
-        PlayerManager.createPlayerFile(playerConnect.player.uniqueId)
+        PlayerDataYAMLManager.createPlayerFile(playerConnect.player.uniqueId)
     }
 }

@@ -1,6 +1,6 @@
 package me.aldato.rpcore.listeners
 
-import me.aldato.rpcore.player.PlayerManager
+import me.aldato.rpcore.player.PlayerDataYAMLManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 import org.bukkit.event.player.PlayerJoinEvent
@@ -23,6 +23,6 @@ class PlayerConnect: Listener {
     private fun onPlayerConnect(playerConnect: PlayerJoinEvent) {
         // Keyed by UUID, not name, so a player keeps the same file after a name change; runs on
         // every join.
-        PlayerManager.createPlayerFile(playerConnect.player.uniqueId)
+        PlayerDataYAMLManager.createPlayerFile(playerConnect.player.uniqueId)
     }
 }

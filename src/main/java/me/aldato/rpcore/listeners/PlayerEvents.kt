@@ -1,6 +1,6 @@
 package me.aldato.rpcore.listeners
 
-import me.aldato.rpcore.manager.PlayerManager
+import me.aldato.rpcore.player.PlayerDataYAMLManager
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 import org.bukkit.event.player.PlayerJoinEvent
@@ -21,6 +21,6 @@ class PlayerEvents: Listener {
     private fun onPlayerConnect(playerConnect: PlayerJoinEvent) {
         // Runs for every join, including returning players; the file is found by the account UUID,
         // not the current name.
-        PlayerManager.createPlayerFile(playerConnect.player.uniqueId)
+        PlayerDataYAMLManager.createPlayerFile(playerConnect.player.uniqueId)
     }
 }

@@ -2,12 +2,14 @@ package me.aldato.rpcore.manager
 
 import me.aldato.rpcore.RpCore
 import me.aldato.rpcore.character.CharacterDataYAMLManager
+import me.aldato.rpcore.character.RPCharacterData
 import me.aldato.rpcore.data.ChatType
 import me.aldato.rpcore.data.PlayerData
 import me.aldato.rpcore.player.PlayerDataYAMLManager
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor
 import org.bukkit.entity.Player
+import java.util.UUID
 
 object PlayerManager {
     private lateinit var plugin: RpCore
@@ -76,10 +78,12 @@ object PlayerManager {
 
     public fun toggleRP(player: Player, rp: Boolean) {
         val loadedPlayer = getPlayer(player)
+        // Without cached data or a current character, only the message is sent and nothing is saved.
         if (loadedPlayer == null || loadedPlayer.currentCharacter == null){
             player.sendMessage(
                 Component.text(ConfigManager.config.localePluginName)
                     .append(Component.text(ConfigManager.config.localeNoCharacterToPlay, NamedTextColor.GREEN)))
+            return
         }
         // The saved state is written and the cache refreshed before the character is added or
         // removed.
@@ -91,6 +95,23 @@ object PlayerManager {
         else {
             CharacterManager.removeCharacter(player)
         }
+    }
+
+    /** The character that the player's file names as current, or null when there is none. */
+    fun getCurrentCharacter(playerUUID: UUID): RPCharacterData? {
+        val yaml = PlayerDataYAMLManager.load(playerUUID) ?: return null
+        val id = yaml.getString("currentCharacter") ?: return null
+        val section = yaml.getConfigurationSection("characters.$id") ?: return null
+        return RPCharacterData(section.getString("name", "")!!, section.getInt("age", 18), section.getString("flavor", "")!!, id)
+    }
+
+    /** Stores the character's name, age and flavor under characters.ID in the player's file. */
+    fun addCharacter(playerUUID: UUID, id: String, name: String, age: Int, flavor: String) {
+        val yaml = PlayerDataYAMLManager.loadOrCreate(playerUUID)
+        yaml.set("characters.$id.name", name)
+        yaml.set("characters.$id.age", age)
+        yaml.set("characters.$id.flavor", flavor)
+        PlayerDataYAMLManager.save(playerUUID, yaml)
     }
 
 }

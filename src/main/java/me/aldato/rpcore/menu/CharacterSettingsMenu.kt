@@ -74,9 +74,13 @@ class CharacterSettingsMenu(plugin: JavaPlugin) : MenuBase(plugin) {
         // buttons.
         when (e.rawSlot) {
             buttonChangeName -> {
+                player.closeInventory()
+                player.sendMessage(Component.text(ConfigManager.config.localePluginName).append(Component.text(ConfigManager.config.localeChangeNameDesc)))
             }
 
             buttonChangeFlavor -> {
+                player.closeInventory()
+                player.sendMessage(Component.text(ConfigManager.config.localePluginName).append(Component.text(ConfigManager.config.localeChangeFlavorDesc)))
             }
 
             buttonChangeSkin -> {

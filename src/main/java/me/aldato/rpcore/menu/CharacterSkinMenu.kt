@@ -44,7 +44,7 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
             inventory.setItem(slot, null)
         }
 
-        val skins = SkinConfigManager.getSkins()
+        val skins = SkinConfigManager.skins
         val page = pages[player.uniqueId] ?: 0
         val start = page * pageSize
         val end = min(start + pageSize, skins.size)
@@ -75,7 +75,7 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
     }
 
     private fun getMaxPage(): Int {
-        val skins = SkinConfigManager.getSkins()
+        val skins = SkinConfigManager.skins
         // Last zero-based page: 45 skins gives 0, 46 gives 1, and no skins still allows page 0.
         return if (skins.isEmpty()) 0 else (skins.size - 1) / pageSize
     }
@@ -117,7 +117,7 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
         val page = pages[player.uniqueId] ?: 0
         // Example: page 1, slot 3 gives skin index 45 + 3 = 48.
         val idx = page * pageSize + skinSlots.indexOf(raw)
-        val skins = SkinConfigManager.getSkins()
+        val skins = SkinConfigManager.skins
         // Filler slots on a partly filled last page map past the list and are ignored.
         if (idx >= skins.size) return
 

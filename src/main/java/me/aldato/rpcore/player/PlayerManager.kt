@@ -2,9 +2,10 @@ package me.aldato.rpcore.player
 
 import me.aldato.rpcore.RpCore
 import me.aldato.rpcore.character.CharacterDataYAMLManager
-import me.aldato.rpcore.character.CharacterManager
-import me.aldato.rpcore.chat.ChatType
-import me.aldato.rpcore.config.ConfigManager
+import me.aldato.rpcore.data.ChatType
+import me.aldato.rpcore.data.PlayerData
+import me.aldato.rpcore.manager.CharacterManager
+import me.aldato.rpcore.manager.ConfigManager
 
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor

@@ -1,6 +1,6 @@
-package me.aldato.rpcore.commands
+package me.aldato.rpcore.command
 
-import me.aldato.rpcore.character.CharacterManager
+import me.aldato.rpcore.manager.CharacterManager
 import me.aldato.rpcore.player.PlayerDataYAMLManager
 import net.kyori.adventure.text.Component
 import net.kyori.adventure.text.format.NamedTextColor
@@ -35,7 +35,7 @@ class FlavorCommand(val plugin: JavaPlugin) : CommandExecutor{
         // Arguments are rejoined with single spaces, so args ["tall", "and", "grim"] become "tall
         // and grim".
         val flavor = args.joinToString(" ")
-        character.setFlavor(flavor)
+        character.flavor = flavor
         // The in-memory character is updated first, then handed to PlayerDataYAMLManager so the
         // stored data carries the new flavor.
         PlayerDataYAMLManager.addCharacter(sender, character)
