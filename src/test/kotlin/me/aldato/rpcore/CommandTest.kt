@@ -3,6 +3,7 @@ package me.aldato.rpcore
 import java.io.File
 import me.aldato.rpcore.config.SkinConfigManager
 import me.aldato.rpcore.manager.ConfigManager
+import org.bukkit.entity.Player
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
@@ -10,7 +11,7 @@ import org.junit.jupiter.api.Test
 class CommandTest : RpCoreTest() {
     private val config get() = ConfigManager.config
 
-    private fun currentCharacter(player: org.bukkit.entity.Player) =
+    private fun currentCharacter(player: Player) =
         fileOf(player).getConfigurationSection("characters.${fileOf(player).getString("currentCharacter")}")!!
 
     @Test

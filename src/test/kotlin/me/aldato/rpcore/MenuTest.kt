@@ -12,6 +12,7 @@ import me.aldato.rpcore.menu.RPMenu
 import me.aldato.rpcore.player.PlayerDataYAMLManager
 import org.bukkit.Color
 import org.bukkit.Material
+import org.bukkit.entity.Player
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
 import org.junit.jupiter.api.Assertions.assertNull
@@ -20,6 +21,12 @@ import org.junit.jupiter.api.Test
 
 class MenuTest : RpCoreTest() {
     private val config get() = ConfigManager.config
+
+    private fun openSettings(player: Player) {
+        enterRp(player)
+        command(player, "character")
+        click(player, 10)
+    }
 
     @Test
     fun `character opens the RP menu for a player and refuses the console`() {
@@ -166,9 +173,7 @@ class MenuTest : RpCoreTest() {
     @Test
     fun `a skin click sets the character's skin, saves and applies it`() {
         val steve = join("Steve")
-        enterRp(steve)
-        command(steve, "character")
-        click(steve, 10)
+        openSettings(steve)
         click(steve, 2)
         assertEquals("Merchant", items(steve)[1])
         click(steve, 1)
@@ -180,9 +185,7 @@ class MenuTest : RpCoreTest() {
     @Test
     fun `a colour click sets the character's colour and saves it`() {
         val steve = join("Steve")
-        enterRp(steve)
-        command(steve, "character")
-        click(steve, 10)
+        openSettings(steve)
         click(steve, 3)
         assertEquals("Red", items(steve)[12])
         click(steve, 12)

@@ -57,11 +57,6 @@ public class Server {
         public void sendMessage(Component message) {
             sendMessage(plain(message));
         }
-
-        @Override
-        public String getName() {
-            return "Console";
-        }
     }
 
     private final File root;
@@ -69,7 +64,7 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final BukkitScheduler scheduler = new BukkitScheduler();
     private final ScoreboardManager scoreboardManager = new ScoreboardManager();
-    private final World world = new World(this, "world");
+    private final World world = new World(this);
     private final Console console = new Console();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
@@ -113,7 +108,7 @@ public class Server {
         }
         String name = (String) description.get("name");
         if (description.get("commands") instanceof Map<?, ?> declared) {
-            declared.forEach((command, settings) -> commands.put(command.toString(), new PluginCommand(command.toString(),
+            declared.forEach((command, settings) -> commands.put(command.toString(), new PluginCommand(
                     settings instanceof Map<?, ?> map && map.get("usage") != null ? map.get("usage").toString() : "/" + command)));
         }
         try {

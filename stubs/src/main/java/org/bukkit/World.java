@@ -6,15 +6,9 @@ import org.bukkit.entity.Player;
 
 public class World {
     private final Server server;
-    private final String name;
 
-    public World(Server server, String name) {
+    public World(Server server) {
         this.server = server;
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public List<Player> getPlayers() {

@@ -6,6 +6,4 @@ import net.kyori.adventure.audience.Audience;
 /** Components come through Adventure's Audience.sendMessage, plain strings through this one. */
 public interface CommandSender extends Audience {
     void sendMessage(String message);
-
-    String getName();
 }

@@ -76,16 +76,8 @@ public class ConfigurationSection {
         return get(path) instanceof Boolean value ? value : def;
     }
 
-    public int getInt(String path) {
-        return getInt(path, 0);
-    }
-
     public int getInt(String path, int def) {
         return get(path) instanceof Number value ? value.intValue() : def;
-    }
-
-    public double getDouble(String path) {
-        return getDouble(path, 0);
     }
 
     public double getDouble(String path, double def) {

@@ -34,12 +34,10 @@ public class Player implements Entity, CommandSender {
         this.profile = new PlayerProfile(uniqueId, name);
     }
 
-    @Override
     public UUID getUniqueId() {
         return uniqueId;
     }
 
-    @Override
     public String getName() {
         return name;
     }

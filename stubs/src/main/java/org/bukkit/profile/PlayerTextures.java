@@ -4,7 +4,7 @@ package org.bukkit.profile;
 import java.net.URL;
 
 public class PlayerTextures {
-    public enum SkinModel { CLASSIC, SLIM }
+    public enum SkinModel { CLASSIC }
 
     private URL skin;
     private SkinModel skinModel = SkinModel.CLASSIC;

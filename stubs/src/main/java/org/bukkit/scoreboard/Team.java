@@ -10,7 +10,7 @@ import org.bukkit.Bukkit;
 public class Team {
     public enum Option { NAME_TAG_VISIBILITY }
 
-    public enum OptionStatus { ALWAYS, NEVER }
+    public enum OptionStatus { NEVER }
 
     private final String name;
     private final Set<String> entries = new LinkedHashSet<>();
@@ -22,10 +22,6 @@ public class Team {
 
     public void setOption(Option option, OptionStatus status) {
         options.put(option, status);
-    }
-
-    public OptionStatus getOption(Option option) {
-        return options.getOrDefault(option, OptionStatus.ALWAYS);
     }
 
     public Set<String> getEntries() {
