@@ -12,7 +12,7 @@ class CommandTest : RpCoreTest() {
     private val config get() = ConfigManager.config
 
     private fun currentCharacter(player: Player) =
-        fileOf(player).getConfigurationSection("characters.${fileOf(player).getString("currentCharacter")}")!!
+        fileOf(player).let { it.getConfigurationSection("characters.${it.getString("currentCharacter")}")!! }
 
     @Test
     fun `characters lists each active player's character`() {
