@@ -67,11 +67,13 @@ class CommandTest : RpCoreTest() {
     }
 
     @Test
-    fun `flavor sets the flavor and saves it`() {
+    fun `flavor sets the flavor and saves it, and shows its usage without text`() {
         val steve = join("Steve")
         enterRp(steve)
         command(steve, "flavor tall and grim")
         assertEquals("tall and grim", currentCharacter(steve).getString("flavor"))
+        command(steve, "flavor")
+        assertEquals("[RPCore] Usage: /flavor <new flavor>", steve.received.last())
     }
 
     @Test

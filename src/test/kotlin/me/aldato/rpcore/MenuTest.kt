@@ -10,8 +10,10 @@ import me.aldato.rpcore.menu.CharacterSkinMenu
 import me.aldato.rpcore.menu.CharactersListMenu
 import me.aldato.rpcore.menu.RPMenu
 import me.aldato.rpcore.player.PlayerDataYAMLManager
+import java.io.File
 import org.bukkit.Color
 import org.bukkit.Material
+import org.bukkit.configuration.file.YamlConfiguration
 import org.bukkit.entity.Player
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertFalse
@@ -130,6 +132,14 @@ class MenuTest : RpCoreTest() {
         assertEquals("Char 45", items(steve)[0]!!.substringBefore(" |"))
         click(steve, 48)
         assertEquals("Char 00", items(steve)[0]!!.substringBefore(" |"))
+        click(steve, 50)
+        click(steve, 0)
+        assertEquals("c45", fileOf(steve).getString("currentCharacter"))
+        command(steve, "character")
+        click(steve, 12)
+        click(steve, 0)
+        assertEquals("c00", fileOf(steve).getString("currentCharacter"))
+        assertEquals(config.localePluginName + config.localeCharacterSelected.replace("{name}", "Char 00"), steve.received.last())
 
         editConfig("skin-manager-enabled" to false)
         command(steve, "character")
@@ -171,15 +181,27 @@ class MenuTest : RpCoreTest() {
     }
 
     @Test
-    fun `a skin click sets the character's skin, saves and applies it`() {
+    fun `a skin click sets the character's skin, saves and applies it, on the page shown`() {
+        val skins = YamlConfiguration()
+        for (i in 1..47) skins.set("skins.list.s%02d".format(i), mapOf("name" to "Look %02d".format(i), "url" to "http://skins.test/$i"))
+        skins.save(File(dataFolder, "skins.yml"))
+        command(server.console, "rpcorereload")
         val steve = join("Steve")
         openSettings(steve)
         click(steve, 2)
-        assertEquals("Merchant", items(steve)[1])
-        click(steve, 1)
+        click(steve, 50)
+        assertEquals("Look 46", items(steve)[0])
+        click(steve, 0)
         val id = fileOf(steve).getString("currentCharacter")
-        assertEquals("merchant", fileOf(steve).getString("characters.$id.skin"))
-        assertEquals(SkinConfigManager.getSkinById("merchant")!!.url, steve.playerProfile.textures.skin.toString())
+        assertEquals("s46", fileOf(steve).getString("characters.$id.skin"))
+
+        command(steve, "character")
+        click(steve, 10)
+        click(steve, 2)
+        click(steve, 0)
+        assertEquals(config.localePluginName + config.localeSkinSelected.replace("{name}", "Look 01"), steve.received.last())
+        assertEquals("s01", fileOf(steve).getString("characters.$id.skin"))
+        assertEquals("http://skins.test/1", steve.playerProfile.textures.skin.toString())
     }
 
     @Test

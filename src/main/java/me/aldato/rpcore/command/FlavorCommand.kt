@@ -28,7 +28,7 @@ class FlavorCommand(val plugin: JavaPlugin) : CommandExecutor{
         }
 
         if (args.isEmpty()) {
-            sender.sendMessage(Component.text("[${plugin.name}] ").append(Component.text("Usage: /$label <new name>"))) // Players who don't use this command correctly will be notified
+            sender.sendMessage(Component.text("[${plugin.name}] ").append(Component.text("Usage: /$label <new flavor>"))) // Players who don't use this command correctly will be notified
             return true
         }
 

@@ -27,7 +27,7 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
     private val skinSlots = (0 until bottomRowStart).toList()
     private val pageSize = skinSlots.size
     /**
-     * Current page per player UUID; it lives in this instance only.
+     * Current page per player UUID; it lives in this instance only, which serves its own clicks.
      */
     private val pages = mutableMapOf<UUID,Int>()
 
@@ -90,6 +90,8 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
         val topInv = e.view.topInventory
         val holder = topInv.holder ?: return
         if (holder !is CharacterSkinMenu) return
+        // The menu the player sees serves the click, with its own pages and inventory.
+        if (holder !== this) return holder.onClick(e)
 
         e.isCancelled = true
 

@@ -148,9 +148,12 @@ class CharactersListMenu(plugin: JavaPlugin) : MenuBase(
         super.onClick(e)
 
         // check that the given inventory was opened by this class
-        if (e.view.topInventory.holder !is CharactersListMenu) {
+        val holder = e.view.topInventory.holder
+        if (holder !is CharactersListMenu) {
             return
         }
+        // The menu the player sees serves the click, with its own pages and inventory.
+        if (holder !== this) return holder.onClick(e)
 
         // cancel event for every type of action that has been triggered on this inventory
         e.isCancelled = true
