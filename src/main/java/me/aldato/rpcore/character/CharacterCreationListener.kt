@@ -2,6 +2,7 @@ package me.aldato.rpcore.character
 
 import io.papermc.paper.event.player.AsyncChatEvent
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
@@ -12,8 +13,8 @@ class CharacterCreationListener : Listener{
          * Both maps are keyed by player UUID; a player is in the dialog only while present in
          * both.
          */
-        var playerStates: MutableMap<UUID, CharacterCreationState> = mutableMapOf()
-        var playerData: MutableMap<UUID, CharacterCreationData> = mutableMapOf()
+        var playerStates: MutableMap<UUID, CharacterCreationState> = ConcurrentHashMap()
+        var playerData: MutableMap<UUID, CharacterCreationData> = ConcurrentHashMap()
     }
 
     @EventHandler

@@ -48,6 +48,7 @@ object SkinConfigManager {
         val config = YamlConfiguration.loadConfiguration(file)
 
         skins.clear()
+        cachedTextures.clear()
 
         val listSection = config.getConfigurationSection("skins.list") ?: return
 

@@ -6,15 +6,16 @@ import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer
 import org.bukkit.event.EventHandler
 import org.bukkit.event.Listener
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 
 class CharacterCreationListener : Listener {
 
     companion object CharacterCreation {
         // Хранение состояний FSM для каждого игрока (UUID -> состояние)
-        var playerStates = mutableMapOf<UUID, CharacterCreationState>()
+        var playerStates: MutableMap<UUID, CharacterCreationState> = ConcurrentHashMap()
 
         // Хранение данных, которые игроки вводят (UUID -> данные)
-        var playerData = mutableMapOf<UUID, CharacterCreationData>()
+        var playerData: MutableMap<UUID, CharacterCreationData> = ConcurrentHashMap()
     }
 
     @EventHandler

@@ -28,7 +28,7 @@ class CharacterColorMenu(
      */
     private val dyeColors = listOf(
         ColorPick(0, Color.BLACK, Material.BLACK_WOOL, "Black"),
-        ColorPick(1, Color.BLUE, Material.BLUE_WOOL, "Dark Blue"),
+        ColorPick(1, Color.fromRGB(0, 0, 128), Material.BLUE_WOOL, "Dark Blue"),
         ColorPick(2, Color.GREEN, Material.GREEN_WOOL, "Dark Green"),
         ColorPick(3, Color.fromRGB(0, 128, 128), Material.CYAN_WOOL, "Dark Aqua"),
         ColorPick(4, Color.fromRGB(128, 0, 0), Material.RED_WOOL, "Dark Red"),

@@ -40,8 +40,8 @@ class CharacterMenuListener : Listener {
             }
             13 -> {
                 val currentCharacter = RPCharacterManager.getCurrentCharacter(player)
-                val currentCharacterName = currentCharacter?.name
-                // With no current character, the interpolated name prints as "null".
+                val currentCharacterName = currentCharacter?.name ?: "unknown"
+                // With no current character, the name reads "unknown", as RPCharacterManager's does.
                 player.sendMessage(Component.text("Current character: ", NamedTextColor.AQUA).append(Component.text("$currentCharacterName", NamedTextColor.WHITE)))
                 player.closeInventory()
             }
