@@ -45,7 +45,7 @@ class SetNameCommand(val plugin: JavaPlugin): CommandExecutor {
             character.name = text
             PlayerDataYAMLManager.addCharacter(sender, character)
             // {name} in the locale string is replaced with the new name.
-            sender.sendMessage(Component.text(ConfigManager.config.localePluginName).append(Component.text(ConfigManager.config.localeNameChanged.replace("{name}", "$text"), NamedTextColor.GREEN)))
+            sender.sendMessage(Component.text(ConfigManager.config.localePluginName).append(Component.text(ConfigManager.config.localeNameChanged.replace("{name}", text), NamedTextColor.GREEN)))
 
         return true
     }

@@ -34,8 +34,7 @@ object ConfigManager {
      */
     fun loadConfig(): RPCoreConfig {
         val c = plugin.config
-        // getBoolean, getDouble and getInt return non-null values, so their !! below never throws.
-        // getString is nullable, and a null there makes its !! throw NullPointerException and
+        // getString is nullable, and a null there makes its !! below throw NullPointerException and
         // abort loading.
         val chatManagerEnabled = c.getBoolean("chat-manager-enabled", true)
         // Prefixes are read as whole strings, so a configured value may be longer than one
@@ -100,25 +99,25 @@ object ConfigManager {
 
         // The arguments are named, so their order may differ from the read order above.
         return RPCoreConfig(
-            chatManagerEnabled = chatManagerEnabled!!,
+            chatManagerEnabled = chatManagerEnabled,
             chatSayPrefix = chatSayPrefix!!,
             chatWhisperPrefix = chatWhisperPrefix!!,
             chatEmotePrefix = chatEmotePrefix!!,
             chatShoutPrefix = chatShoutPrefix!!,
             chatLoocPrefix = chatLoocPrefix!!,
-            chatLoocEnabled = chatLoocEnabled!!,
+            chatLoocEnabled = chatLoocEnabled,
 
-            chatRadiusSay = chatRadiusSay!!,
-            chatRadiusWhisper = chatRadiusWhisper!!,
-            chatRadiusShout = chatRadiusShout!!,
-            chatRadiusEmote = chatRadiusEmote!!,
-            chatRadiusLooc = chatRadiusLooc!!,
+            chatRadiusSay = chatRadiusSay,
+            chatRadiusWhisper = chatRadiusWhisper,
+            chatRadiusShout = chatRadiusShout,
+            chatRadiusEmote = chatRadiusEmote,
+            chatRadiusLooc = chatRadiusLooc,
 
-            chatPunctuation = chatPunctuation!!,
-            characterNameLength = characterNameLength!!,
-            characterFlavorLength = characterFlavorLength!!,
-            characterMaxCharacters = characterMaxCharacters!!,
-            skinManagerEnabled = skinManagerEnabled!!,
+            chatPunctuation = chatPunctuation,
+            characterNameLength = characterNameLength,
+            characterFlavorLength = characterFlavorLength,
+            characterMaxCharacters = characterMaxCharacters,
+            skinManagerEnabled = skinManagerEnabled,
 
 
             localePluginName = localePluginName!!,
@@ -164,8 +163,8 @@ object ConfigManager {
             localeNameTooLong = localeNameTooLong!!,
             localeFlavorTooLong = localeFlavorTooLong!!,
 
-            nametagHide = nametagHide!!,
-            flavorByClick = flavorByClick!!
+            nametagHide = nametagHide,
+            flavorByClick = flavorByClick
         )
     }
 

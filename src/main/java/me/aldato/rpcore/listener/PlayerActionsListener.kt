@@ -17,8 +17,7 @@ object PlayerActionsListener : Listener {
 
     @EventHandler
     private fun onRightClickByPlayer(event: PlayerInteractAtEntityEvent) {
-        // A null setting also counts as off.
-        if(ConfigManager.config.flavorByClick != true) return
+        if(!ConfigManager.config.flavorByClick) return
 
         val clicked = event.rightClicked
         val lastClick = cooldown[event.player.uniqueId]

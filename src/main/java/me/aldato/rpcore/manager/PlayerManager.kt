@@ -58,7 +58,7 @@ object PlayerManager {
         players.put(player, updPlayerData)
     }
 
-    public fun switchCharacter(player: Player, characterId: String) {
+    fun switchCharacter(player: Player, characterId: String) {
         PlayerDataYAMLManager.switchCharacter(player, characterId)
         val loadedPlayer = getPlayer(player)
         // This reads the cached data from before the switch. The cache is refreshed only
@@ -71,12 +71,12 @@ object PlayerManager {
         refreshPlayerData(player)
     }
 
-    public fun toggleMute(player: Player, ic: Boolean? = null, ooc: Boolean? = null) {
+    fun toggleMute(player: Player, ic: Boolean? = null, ooc: Boolean? = null) {
         PlayerDataYAMLManager.toggleMute(player, ic, ooc)
         refreshPlayerData(player)
     }
 
-    public fun toggleRP(player: Player, rp: Boolean) {
+    fun toggleRP(player: Player, rp: Boolean) {
         val loadedPlayer = getPlayer(player)
         // Without cached data or a current character, only the message is sent and nothing is saved.
         if (loadedPlayer == null || loadedPlayer.currentCharacter == null){

@@ -42,7 +42,7 @@ class CharacterMenuListener : Listener {
                 val currentCharacter = RPCharacterManager.getCurrentCharacter(player)
                 val currentCharacterName = currentCharacter?.name ?: "unknown"
                 // With no current character, the name reads "unknown", as RPCharacterManager's does.
-                player.sendMessage(Component.text("Current character: ", NamedTextColor.AQUA).append(Component.text("$currentCharacterName", NamedTextColor.WHITE)))
+                player.sendMessage(Component.text("Current character: ", NamedTextColor.AQUA).append(Component.text(currentCharacterName, NamedTextColor.WHITE)))
                 player.closeInventory()
             }
             15 -> {

@@ -13,8 +13,7 @@ import org.bukkit.plugin.java.JavaPlugin
  */
 class CharacterSettingsMenu(plugin: JavaPlugin) : MenuBase(plugin) {
 
-    var buttonChangeName = 0
-        private set
+    val buttonChangeName = 0
     val buttonChangeFlavor = 1
     val buttonChangeSkin = 2
     val buttonChangeColor = 3

@@ -85,8 +85,7 @@ class CharactersListMenu(plugin: JavaPlugin) : MenuBase(
             if (ConfigManager.config.skinManagerEnabled) {
                 val skin = SkinConfigManager.getSkinById(ch.skin)
                 if (skin != null) {
-                    // Keeps the paper item when createHead returns null.
-                    item = CharacterManager.createHead(skin.id, skin.name) ?: item
+                    item = CharacterManager.createHead(skin.id, skin.name)
                 }
             }
 
