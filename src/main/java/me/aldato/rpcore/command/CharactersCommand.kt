@@ -13,12 +13,12 @@ class CharactersCommand(val plugin: JavaPlugin): CommandExecutor {
     override fun onCommand(sender: CommandSender, command: Command, label: String, args: Array<out String>): Boolean {
         // Header goes first, and each character is appended on its own line. With no characters,
         // only the header is sent.
-        var l: Component = Component.text(ConfigManager.config.localePluginName).append(Component.text("All characters in worlds:"))
-        for (char in CharacterManager.characters) {
+        var message: Component = Component.text(ConfigManager.config.localePluginName).append(Component.text("All characters in worlds:"))
+        for (entry in CharacterManager.characters) {
             // Each line is the key's name, then the character name, e.g. "Steve: Aldric".
-            l = l.append(Component.text("\n" + char.key.name + ": " + char.value.name, NamedTextColor.GREEN))
+            message = message.append(Component.text("\n" + entry.key.name + ": " + entry.value.name, NamedTextColor.GREEN))
         }
-        sender.sendMessage(l)
+        sender.sendMessage(message)
         // Always true, so Bukkit never prints the command's usage text.
         return true
     }

@@ -16,8 +16,7 @@ class CharactersCommand(val plugin: JavaPlugin):
     CommandExecutor
 {
     override fun onCommand(sender: CommandSender, command: Command, label: String, args: Array<out String>): Boolean {
-        val messageManager = plugin.name
-        var message = Component.text("[$messageManager]").append(Component.text("All characters in worlds:"))
+        var message = Component.text("[${plugin.name}]").append(Component.text("All characters in worlds:"))
 
             for ((player, character) in CharacterManager.characters) {
                 // Components are immutable, append returns a new component

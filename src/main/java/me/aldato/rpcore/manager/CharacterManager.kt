@@ -143,18 +143,18 @@ object CharacterManager {
     }
 
     fun loadAllPlayerCharacters(player: Player): List<Character> {
-        val pYAML = PlayerDataYAMLManager.loadOrCreate(player.uniqueId)
-        val yaml = pYAML.getConfigurationSection("characters") ?: return emptyList()
+        val playerYaml = PlayerDataYAMLManager.loadOrCreate(player.uniqueId)
+        val charactersSection = playerYaml.getConfigurationSection("characters") ?: return emptyList()
         // Keys sort as strings, so "10" comes before "2".
-        return yaml.getKeys(false)
+        return charactersSection.getKeys(false)
             .sorted()
             .mapNotNull { key -> // entries without a name are skipped
-                val name = yaml.getString("$key.name") ?: return@mapNotNull null
+                val name = charactersSection.getString("$key.name") ?: return@mapNotNull null
                 // Only the name is required; a missing flavor or skin becomes empty, and a missing
                 // color becomes white.
-                val flavor = yaml.getString("$key.flavor") ?: ""
-                val skin = yaml.getString("$key.skin") ?: ""
-                val color = yaml.getColor("$key.color") ?: Color.WHITE
+                val flavor = charactersSection.getString("$key.flavor") ?: ""
+                val skin = charactersSection.getString("$key.skin") ?: ""
+                val color = charactersSection.getColor("$key.color") ?: Color.WHITE
                 Character(name, flavor, key, skin, color)
             }
     }

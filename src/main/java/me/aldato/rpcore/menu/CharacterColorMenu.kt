@@ -73,10 +73,10 @@ class CharacterColorMenu(
         val player = e.whoClicked as Player
         // rawSlot counts the top inventory first. Raw slots 0 to 53 are the menu, and clicks in
         // the player inventory start at 54 and match no color.
-        val item = e.rawSlot
+        val slot = e.rawSlot
 
         // Apply the picked color to the player's current character and save it
-        dyeColors.find { it.slot == item }?.let { clickedDyeColor ->
+        dyeColors.find { it.slot == slot }?.let { clickedDyeColor ->
             val character = CharacterManager.getPlayerCharacter(player) ?: return
             character.color = clickedDyeColor.color
             // The character is saved after the color is set, so the stored copy keeps the new

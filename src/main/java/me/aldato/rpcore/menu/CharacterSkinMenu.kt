@@ -87,8 +87,7 @@ class CharacterSkinMenu(plugin: JavaPlugin) : MenuBase(plugin, 54, Component.tex
         if (e.whoClicked !is Player) return
         // The holder is read from the top inventory, so clicks in the player's own inventory under
         // this menu are cancelled too.
-        val topInv = e.view.topInventory
-        val holder = topInv.holder ?: return
+        val holder = e.view.topInventory.holder ?: return
         if (holder !is CharacterSkinMenu) return
         // The menu the player sees serves the click, with its own pages and inventory.
         if (holder !== this) return holder.onClick(e)

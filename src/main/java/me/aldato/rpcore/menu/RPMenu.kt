@@ -60,13 +60,13 @@ class RPMenu(plugin: JavaPlugin) : MenuBase(plugin) {
 
         // A missing entry or a null chat type shows as Say, which is also what the next click
         // sets.
-        val chat = PlayerManager.getPlayer(player)?.defaultChatType ?: ChatType.Say
+        val chatType = PlayerManager.getPlayer(player)?.defaultChatType ?: ChatType.Say
 
         val buttonChangeChatType = makeItem(
             Material.WRITABLE_BOOK,
             Component.text(ConfigManager.config.localeChatType).decoration(TextDecoration.ITALIC, false),
             listOf(
-                Component.text(ConfigManager.config.localeCurrentChatType.replace("{type}", chat.toString())),
+                Component.text(ConfigManager.config.localeCurrentChatType.replace("{type}", chatType.toString())),
                 Component.text(ConfigManager.config.localeClickToSwitch)
             ),
         )
